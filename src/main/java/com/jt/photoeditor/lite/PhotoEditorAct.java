@@ -935,7 +935,7 @@ public class PhotoEditorAct extends Activity {
     		break;
     	case ABOUT : 
     		sm = new SubMenu(this, wmanager);
-    		sm.showAtLocation(findViewById(R.id.LLFileAbout), Gravity.CENTER, 0, 0);
+    		sm.showAtLocation((View)findViewById(R.id.LLFileAbout), Gravity.CENTER, 0, 0);
     		
     		break;
     	case EXIT :

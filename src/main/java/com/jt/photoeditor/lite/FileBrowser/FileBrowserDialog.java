@@ -54,8 +54,8 @@ public class FileBrowserDialog extends AlertDialog implements Handler.Callback
 	/**
 	 * handleMessage matches these codes against msg.arg1, not msg.what.
 	 */
-	public final int FINISHED_NAVIGATION=2701;
-	public final int FAILED_NAVIGATION=2702;
+	public static final int FINISHED_NAVIGATION=2701;
+	public static final int FAILED_NAVIGATION=2702;
 	
 	  
 	
@@ -79,6 +79,14 @@ public class FileBrowserDialog extends AlertDialog implements Handler.Callback
 	
 	public FileBrowserDialog(Context context,OnClickListener onOkClickListner) 
 	{
+		this(context, onOkClickListner, R.layout.browsedialog);
+	}
+
+	/**
+	 * Builds the browser on the given layout, which holds browsedialog's views.
+	 */
+	FileBrowserDialog(Context context,OnClickListener onOkClickListner, int layoutID) 
+	{
 		super(context);
 		 
 	      mContext = context;
@@ -97,7 +105,7 @@ public class FileBrowserDialog extends AlertDialog implements Handler.Callback
 	      inflater= LayoutInflater.from(mContext);
 	      
 	      
-	      View layout = inflater.inflate(R.layout.browsedialog, null);
+	      View layout = inflater.inflate(layoutID, null);
 	  
 	      
 	      layout.setLayoutParams(new LinearLayout.LayoutParams(200,200));
