@@ -88,6 +88,8 @@ public class ColorDialog extends AlertDialog implements
 		mPaint.setFilterBitmap(true);
 			
 		mCanvas=new Canvas(mBitmapCopy);
+		// The copy starts as the picture, so OK before any slider moves keeps it.
+		mCanvas.drawBitmap(bmp, 0, 0, null);
 		
 		countforSave = mCanvas.save(Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG| Canvas.HAS_ALPHA_LAYER_SAVE_FLAG
 	            | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
