@@ -28,9 +28,8 @@ public class ColorPickerDialog extends AlertDialog implements SeekBar.OnSeekBarC
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		mSwatch = new View(context);
-		mSwatch.setMinimumHeight(80);
 		mSwatch.setBackgroundColor(initialColor);
-		layout.addView(mSwatch);
+		layout.addView(mSwatch, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 80));
 		int[] start = {Color.red(initialColor), Color.green(initialColor), Color.blue(initialColor)};
 		for(int i=0;i<3;i++) {
 			mSeekBars[i] = new SeekBar(context);
