@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 public class EditingTest extends EditorTestBase {
 	static final int BROWN = Color.rgb(102, 51, 17);
@@ -35,11 +34,7 @@ public class EditingTest extends EditorTestBase {
 		bmp.eraseColor(BROWN);
 		for (int x = 0; x < 10; x++)
 			for (int y = 0; y < 5; y++) bmp.setPixel(x, y, Color.BLUE);
-		File f = new File(sd, "pic.png");
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return open(f);
+		return open(write(bmp, new File(sd, "pic.png")));
 	}
 
 	int pixel(int x, int y) {

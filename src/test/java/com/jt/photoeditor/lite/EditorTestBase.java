@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.jt.photoeditor.lite.FileBrowser.FileBrowserDialog;
@@ -25,6 +24,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts PhotoEditorAct with external storage mounted, and drives it as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,10 @@ public abstract class EditorTestBase {
 	static File picture(File dir, String name, int w, int h, int color) throws Exception {
 		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		bmp.eraseColor(color);
-		File f = new File(dir, name);
+		return write(bmp, new File(dir, name));
+	}
+
+	static File write(Bitmap bmp, File f) throws Exception {
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
@@ -68,12 +72,18 @@ public abstract class EditorTestBase {
 		return found;
 	}
 
-	void tap(FileBrowserDialog d, String name) {
+	/** The names the browser's grid shows, in order. */
+	static List<String> names(FileBrowserDialog d) {
 		GridView grid = d.findViewById(R.id.Browser_MainGrid);
-		ListAdapter a = grid.getAdapter();
-		for (int i = 0; i < a.getCount(); i++)
-			if (((TextView) a.getView(i, null, grid)).getText().toString().equals(name))
-				grid.performItemClick(null, i, i);
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++)
+			names.add(((TextView) grid.getAdapter().getView(i, null, grid)).getText().toString());
+		return names;
+	}
+
+	void tap(FileBrowserDialog d, String name) {
+		int i = names(d).indexOf(name);
+		if (i >= 0) ((GridView) d.findViewById(R.id.Browser_MainGrid)).performItemClick(null, i, i);
 		idle();
 	}
 

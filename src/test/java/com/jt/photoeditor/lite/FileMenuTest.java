@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 public class FileMenuTest extends EditorTestBase {
@@ -73,14 +72,6 @@ public class FileMenuTest extends EditorTestBase {
 		Bitmap bmp = open(picture(sd, "wide.png", 1300, 20, Color.RED));
 		assertEquals(650, bmp.getWidth());
 		assertEquals(10, bmp.getHeight());
-	}
-
-	List<String> names(FileBrowserDialog d) {
-		android.widget.GridView grid = d.findViewById(R.id.Browser_MainGrid);
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < grid.getAdapter().getCount(); i++)
-			names.add(((TextView) grid.getAdapter().getView(i, null, grid)).getText().toString());
-		return names;
 	}
 
 	@Test
