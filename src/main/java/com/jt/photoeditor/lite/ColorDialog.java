@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -252,6 +253,7 @@ public class ColorDialog extends AlertDialog implements
 	 */
 	private void ChangeImageColors()
 	{	
+		mBitmapCopy.eraseColor(Color.TRANSPARENT);
 		if(mMode==MODE.SATURATION)
 		{
 			Paint paint = new Paint();

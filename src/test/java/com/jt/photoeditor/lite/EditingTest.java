@@ -93,6 +93,13 @@ public class EditingTest extends EditorTestBase {
 		assertEquals(Color.rgb(102, 102, 0), d.mBitmapCopy.getPixel(20, 10));
 		press(d, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Color.rgb(102, 102, 0), pixel(20, 10));
+		d = menu(ColorDialog.class, R.id.RLBrightness, R.id.LLColor);
+		slide(d, R.id.clrDlg_seekbarAlpha, 50);
+		press(d, DialogInterface.BUTTON_POSITIVE);
+		int p = pixel(20, 10);
+		assertEquals(128, Color.alpha(p), 9);
+		assertEquals(102, Color.red(p), 9);
+		assertEquals(102, Color.green(p), 9);
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -116,7 +117,9 @@ public class FileMenuTest extends EditorTestBase {
 	FileSaveDialog save(String name) {
 		click(R.id.LLFile, R.id.LLFileSave);
 		FileSaveDialog d = latest(FileSaveDialog.class);
-		((EditText) d.findViewById(R.id.Explorer_EditText_FileName)).setText(name);
+		EditText field = d.findViewById(R.id.Explorer_EditText_FileName);
+		assertTrue(field.getGlobalVisibleRect(new Rect()));
+		field.setText(name);
 		press(d, DialogInterface.BUTTON_POSITIVE);
 		return d;
 	}
