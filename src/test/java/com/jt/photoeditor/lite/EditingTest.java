@@ -100,6 +100,10 @@ public class EditingTest extends EditorTestBase {
 		assertEquals(128, Color.alpha(p), 9);
 		assertEquals(102, Color.red(p), 9);
 		assertEquals(102, Color.green(p), 9);
+		d = menu(ColorDialog.class, R.id.RLBrightness, R.id.LLColor);
+		slide(d, R.id.clrDlg_seekbarRed, 51);
+		press(d, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(128, Color.alpha(pixel(20, 10)), 9);
 	}
 
 	@Test
