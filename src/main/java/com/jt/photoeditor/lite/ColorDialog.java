@@ -173,7 +173,7 @@ public class ColorDialog extends AlertDialog implements
 
 		if(mode==MODE.SATURATION || mMode==MODE.HUE)
 		{
-			txtRed.setText("Saturation: 1");
+			txtRed.setText(mMode==MODE.HUE ? "Hue: 0" : "Saturation: 1");
 			txtGreen.setVisibility(View.GONE);
 			txtBlue.setVisibility(View.GONE);
 			txtAlpha.setVisibility(View.GONE);

@@ -813,7 +813,8 @@ public class PhotoEditorAct extends Activity {
 	     * The format is chosen from the lower-cased file name. "Photo.JPG" is written as JPEG to
 	     * the same path and "a.png" as PNG. Any other extension, or none, is written as PNG to a
 	     * new path: "/sdcard/a.bmp" becomes "/sdcard/a.png" and "/sdcard/a" becomes
-	     * "/sdcard/a.png". Errors are printed and not passed to the caller.
+	     * "/sdcard/a.png". "Saved." is shown once the file is written; errors are printed and shown as
+	     * "Can not Save this file".
 	     */
 	    private void SaveIUmageFileTodisk(File out){
 
@@ -829,13 +830,15 @@ public class PhotoEditorAct extends Activity {
 						   if(!out.exists()){ out.createNewFile();}
 						   FileOutputStream fos = new FileOutputStream(out);
 		    	           // Quality 100 matters only for JPEG; PNG is lossless and ignores it.
-		    	           bmp.compress(format, 100, fos);
+		    	           if(!bmp.compress(format, 100, fos)){ throw new IOException("Can not write " + out); }
+		    	           fos.close();
 					}
 					else if(flname.endsWith(".png")){
 						   format = CompressFormat.PNG;
 						   if(!out.exists()){ out.createNewFile();}
 						   FileOutputStream fos = new FileOutputStream(out);
-		    	           bmp.compress(format, 100, fos);
+		    	           if(!bmp.compress(format, 100, fos)){ throw new IOException("Can not write " + out); }
+		    	           fos.close();
 					}
 					else{
 						 
@@ -850,7 +853,8 @@ public class PhotoEditorAct extends Activity {
 							 if(!fl.exists()){ fl.createNewFile(); }
 							 
 							 FileOutputStream fos = new FileOutputStream(fl);
-		    	             bmp.compress(format, 100, fos);
+		    	             if(!bmp.compress(format, 100, fos)){ throw new IOException("Can not write " + fl); }
+		    	             fos.close();
 					}
 				}
 				else{
@@ -861,14 +865,15 @@ public class PhotoEditorAct extends Activity {
 					 if(!fl.exists()){ fl.createNewFile(); }
 					 
 					 FileOutputStream fos = new FileOutputStream(fl);
-	    	         bmp.compress(format, 100, fos);
+	    	         if(!bmp.compress(format, 100, fos)){ throw new IOException("Can not write " + fl); }
+	    	         fos.close();
 					 
 				}
-				
+				Toast.makeText(PhotoEditorAct.this, "Saved.",1).show();
 			} 
 	    	catch (Exception e) {
 				e.printStackTrace(); 
-				
+				Toast.makeText(PhotoEditorAct.this, "Can not Save this file",1).show();
 			} 
 	    }
     
@@ -1273,7 +1278,6 @@ public class PhotoEditorAct extends Activity {
 									
 									SaveIUmageFileTodisk(flout);
 								}
-								Toast.makeText(PhotoEditorAct.this, "Saved.",1).show();
 							}
 							
 						}catch(Exception e){

@@ -9,8 +9,8 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * Popup that shows the about layout. Size is 600 by 500 divided by screen density; at density 1.5
- * that is 400 by 333 pixels.
+ * Popup that shows the about layout. Size is 600 by 500 times screen density; at density 1.5
+ * that is 900 by 750 pixels.
  */
 public class SubMenu extends PopupWindow {
 	
@@ -31,8 +31,8 @@ public class SubMenu extends PopupWindow {
         wm.getDefaultDisplay().getMetrics(dm);
          
         
-        float width_in_pix= 600/ dm.density ;
-        float height_in_pix= 500 / dm.density;
+        float width_in_pix= 600* dm.density ;
+        float height_in_pix= 500 * dm.density;
         
         setContentView(view);
         setWidth((int)width_in_pix);

@@ -17,6 +17,7 @@ import com.jt.photoeditor.lite.FileBrowser.FileBrowserDialog;
 import com.jt.photoeditor.lite.FileBrowser.FileSaveDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,16 +154,24 @@ public class FileMenuTest extends EditorTestBase {
 		assertEquals("File already Exists, Do you want to replace?", shadowOf(ask).getMessage().toString());
 		press(ask, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(1, old.length());
+		assertNull(ShadowToast.getTextOfLatestToast());
 		save("old.png");
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals("png", format(old));
+		assertEquals("Saved.", ShadowToast.getTextOfLatestToast());
+		new File(sd, "folder.png").mkdir();
+		save("folder.png");
+		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Can not Save this file", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
+	@Config(qualifiers = "xxhdpi")
 	public void aboutShowsPopup() {
 		click(R.id.LLFile, R.id.LLFileAbout);
 		assertTrue(act.sm.isShowing());
 		TextView title = (TextView) ((android.view.ViewGroup) act.sm.getContentView()).getChildAt(0);
 		assertEquals(act.getString(R.string.str_about), title.getText().toString());
+		assertTrue(act.sm.getWidth() > title.getPaint().measureText("About") + 96);
 	}
 }

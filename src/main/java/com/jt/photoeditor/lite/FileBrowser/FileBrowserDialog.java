@@ -381,7 +381,7 @@ public class FileBrowserDialog extends AlertDialog implements Handler.Callback
 	}
 	 /**
 	  * Makes a folder named by the input under CurrentDir. The list refreshes only when no such
-	  * entry existed; otherwise a toast reports it.
+	  * entry existed; otherwise, or when the folder can't be made, a toast reports it.
 	  */
 	 void CreateNewFolder()
 	 {
@@ -398,7 +398,8 @@ public class FileBrowserDialog extends AlertDialog implements Handler.Callback
 		    	   File newfolder=new File(mFE.CurrentDir+"/"+inputname.getText());
 		    	   if(!newfolder.exists())
 		    	   {
-		    		   newfolder.mkdir();
+		    		   if(!newfolder.mkdir())
+		    			   Toast.makeText(mContext, "Can not create folder "+ inputname.getText(), Toast.LENGTH_LONG).show();
 		    	   mFE.RefreshDir();
 		    	   }
 		    	   else
