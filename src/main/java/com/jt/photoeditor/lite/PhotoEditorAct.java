@@ -183,11 +183,11 @@ public class PhotoEditorAct extends Activity {
         // initialize the image view 
         
         LinearLayout_Image = (LinearLayout)findViewById(R.id.ImageViewMain2);
-        // The touch view is built in code and added to the layout container. Alpha 0 makes its
-        // background fully transparent.
+        // The touch view is built in code and added to the layout container, over a transparent
+        // background.
         imageViewMain = new TouchImageView(this, null);
         imageViewMain.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-        imageViewMain.setBackgroundColor(Color.argb(0, 00, 00, 00));
+        imageViewMain.setBackgroundColor(Color.TRANSPARENT);
         LinearLayout_Image.addView(imageViewMain, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         
         // Both animations are single shared instances. Each fade call sets its own listener on
@@ -869,11 +869,11 @@ public class PhotoEditorAct extends Activity {
 	    	         fos.close();
 					 
 				}
-				Toast.makeText(PhotoEditorAct.this, "Saved.",1).show();
+				Toast.makeText(PhotoEditorAct.this, "Saved.", Toast.LENGTH_LONG).show();
 			} 
 	    	catch (Exception e) {
 				e.printStackTrace(); 
-				Toast.makeText(PhotoEditorAct.this, "Can not Save this file",1).show();
+				Toast.makeText(PhotoEditorAct.this, "Can not Save this file", Toast.LENGTH_LONG).show();
 			} 
 	    }
     
@@ -899,8 +899,7 @@ public class PhotoEditorAct extends Activity {
 							// Files over 716,800 bytes (700 × 1024) are refused before any
 							// decoding.
 							if(fl.length() > 1024 * 700){
-								// A duration of 1 equals Toast.LENGTH_LONG.
-								Toast.makeText(PhotoEditorAct.this, "File size too large. Try another",1).show();
+								Toast.makeText(PhotoEditorAct.this, "File size too large. Try another", Toast.LENGTH_LONG).show();
 								
 							}
 							else{
@@ -926,11 +925,11 @@ public class PhotoEditorAct extends Activity {
 									System.gc();
 								}
 								else
-									Toast.makeText(PhotoEditorAct.this, "Can not load this file",1).show();
+									Toast.makeText(PhotoEditorAct.this, "Can not load this file", Toast.LENGTH_LONG).show();
 							}
 							
 						} catch (Exception e) {
-							Toast.makeText(PhotoEditorAct.this, "Can not load this file",1).show();
+							Toast.makeText(PhotoEditorAct.this, "Can not load this file", Toast.LENGTH_LONG).show();
 							e.printStackTrace();
 						}
 					}
@@ -1281,7 +1280,7 @@ public class PhotoEditorAct extends Activity {
 							}
 							
 						}catch(Exception e){
-							Toast.makeText(PhotoEditorAct.this, "Can not Save this file",1).show();
+							Toast.makeText(PhotoEditorAct.this, "Can not Save this file", Toast.LENGTH_LONG).show();
 							e.printStackTrace();
 						}
 					}
