@@ -306,7 +306,7 @@ public class ColorDialog extends AlertDialog implements
 		float mGreen = makeScale(Green);
 		float mBlue = makeScale(Blue);
 		// Alpha -50 gives 0 and alpha 50 gives 1.0.
-		float mAlpha = (float) ((Alpha + 50.0f)/100.0f); 
+		float mAlpha = (Alpha + 50.0f)/100.0f; 
 		
 		if(mMode==MODE.SATURATION)
 		{

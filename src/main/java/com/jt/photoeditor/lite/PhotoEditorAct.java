@@ -904,7 +904,7 @@ public class PhotoEditorAct extends Activity {
 							}
 							else{
 							
-								Bitmap bmp = BitmapFactory.decodeFile(((FileBrowserDialog)dialog).mSelectedFile.getAbsolutePath());
+								Bitmap bmp = BitmapFactory.decodeFile(fl.getAbsolutePath());
 								if(bmp != null){
 									
 									// The image is halved only once: 1600×1200 becomes 800×600,
@@ -1239,14 +1239,12 @@ public class PhotoEditorAct extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						
-						File mSelectedFile = ((FileSaveDialog)dialog).mSelectedFile ;
+						// Held in a final local so the overwrite confirmation's listener
+						// can use it.
+						final File flout = ((FileSaveDialog)dialog).mSelectedFile ;
 						
 						try{
-							if(mSelectedFile != null){
-								
-								// Held in a final local so the overwrite confirmation's listener
-								// can use it.
-								final File flout = ((FileSaveDialog)dialog).mSelectedFile ;
+							if(flout != null){
 								
 								// An existing file is written only after the user confirms; "No"
 								// leaves it untouched.
