@@ -66,7 +66,7 @@ public class PhotoEditorAct extends Activity {
 	LinearLayout LL_SetWallpaper ;
 	
 	BrightnessDialog Brightnessdlg;
-	private ColorDialog ColorDialog_2;
+	private ColorDialog Colordlg;
 	
 	
 	SubMenu sm ;
@@ -505,11 +505,11 @@ public class PhotoEditorAct extends Activity {
     };
 
     //// SUB MENU CONTROL  //// SUB MENU CONTROL  //// SUB MENU CONTROL //// SUB MENU CONTROL  //// SUB MENU CONTROL  //// SUB MENU CONTROL 
-    private void ShowHideMenu(MENU_MAIN main__){
+    private void ShowHideMenu(MENU_MAIN menu){
 		// Toggles the chosen sub menu and fades out every other one. Because fading out a closed
 		// menu does nothing, at most one sub menu stays open after any call. DEFAULT closes all of
 		// them.
-		switch(main__){
+		switch(menu){
 		case MENU_FILE :
 				// handles the visibility of menu file and also handles the animation
 				if(!flag_File){
@@ -620,7 +620,7 @@ public class PhotoEditorAct extends Activity {
     };
     
     
-    private void fadeinAnimation(View v, MENU_MAIN main__){
+    private void fadeinAnimation(View v, MENU_MAIN menu){
 		
 		AnimationListener collapseListener = new AnimationListener() {
 	        public void onAnimationEnd(Animation animation) {
@@ -636,8 +636,8 @@ public class PhotoEditorAct extends Activity {
 	    
 	    // Shows the menu only when its flag says closed, so a repeated open does not restart the
 	    // fade. setVisibility here flips the flag; it does not touch the view.
-	    if(!checkVisibility(main__)){
-	    	setVisibility(main__);
+	    if(!checkVisibility(menu)){
+	    	setVisibility(menu);
 	    	v.setVisibility(View.VISIBLE);
 	    	fadeInAnimation.setAnimationListener(collapseListener);
 	    	v.startAnimation(fadeInAnimation);
@@ -653,7 +653,7 @@ public class PhotoEditorAct extends Activity {
 	     * changes, which keeps flag and visibility in step. The end listener carries out a toolbar
 	     * swap requested by More or Back.
 	     */
-	    private void fadeoutAnimation(View v, MENU_MAIN main__){
+	    private void fadeoutAnimation(View v, MENU_MAIN menu){
 			
 	     AnimationListener collapseListener = new AnimationListener() {
 	         public void onAnimationEnd(Animation animation) {
@@ -704,8 +704,8 @@ public class PhotoEditorAct extends Activity {
 
 	     };
 	     
-	     if(checkVisibility(main__)){
-	    	 setVisibility(main__);
+	     if(checkVisibility(menu)){
+	    	 setVisibility(menu);
 	    	 v.setVisibility(View.INVISIBLE);
 	    	 // fadeOutAnimation is one shared object, so this call replaces any listener set
 	    	 // earlier. Only a menu that was actually open reaches this line.
@@ -720,10 +720,10 @@ public class PhotoEditorAct extends Activity {
 	     * Reports the stored open flag, not the view's real visibility. DEFAULT always reports
 	     * closed.
 	     */
-	    private boolean checkVisibility(MENU_MAIN main__){
+	    private boolean checkVisibility(MENU_MAIN menu){
 	    	boolean visible = false ;
 	    	
-	    	switch(main__){
+	    	switch(menu){
 	    	case MENU_FILE : 
 	    		if(flag_File)
 	    			visible = true ;
@@ -765,9 +765,9 @@ public class PhotoEditorAct extends Activity {
 	     * Flips the open flag of the given menu and changes no view. DEFAULT leaves every flag
 	     * alone. Callers invoke it only when the flag differs from the wanted state.
 	     */
-	    private void setVisibility(MENU_MAIN main__){
+	    private void setVisibility(MENU_MAIN menu){
 	    		    	
-	    	switch(main__){
+	    	switch(menu){
 	    	case MENU_FILE : 
 	    		if(flag_File)
 	    			flag_File = false ;
@@ -816,7 +816,7 @@ public class PhotoEditorAct extends Activity {
 	     * "/sdcard/a.png". "Saved." is shown once the file is written; errors are printed and shown as
 	     * "Can not Save this file".
 	     */
-	    private void SaveIUmageFileTodisk(File out){
+	    private void SaveImageFileToDisk(File out){
 
 	    	try {
 	    		
@@ -989,16 +989,16 @@ public class PhotoEditorAct extends Activity {
     	case COLOR : 
 			
     		if(imageViewMain.GetBitmap() != null && !imageViewMain.GetBitmap().isRecycled() && imageViewMain.GetBitmap().isMutable()){
-	    		ColorDialog_2 = new ColorDialog(PhotoEditorAct.this, imageViewMain.GetBitmap(),new DialogInterface.OnClickListener() {
+	    		Colordlg = new ColorDialog(PhotoEditorAct.this, imageViewMain.GetBitmap(),new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						Bitmap bmp = ColorDialog_2.mBitmap ;
+						Bitmap bmp = Colordlg.mBitmap ;
 						imageViewMain.setImage(bmp, bmp.getWidth(), bmp.getHeight());
 						
 					}
 				}, ColorDialog.MODE.COLOR);
-					ColorDialog_2.show();
+					Colordlg.show();
     		}
 				
 			break;
@@ -1150,32 +1150,32 @@ public class PhotoEditorAct extends Activity {
     	case HUE :
     		
     		if(imageViewMain.GetBitmap() != null && !imageViewMain.GetBitmap().isRecycled() && imageViewMain.GetBitmap().isMutable()){
-	    		ColorDialog_2 = new ColorDialog(PhotoEditorAct.this, imageViewMain.GetBitmap(),new DialogInterface.OnClickListener() {
+	    		Colordlg = new ColorDialog(PhotoEditorAct.this, imageViewMain.GetBitmap(),new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						Bitmap bmp = ColorDialog_2.mBitmap ;
+						Bitmap bmp = Colordlg.mBitmap ;
 						imageViewMain.setImage(bmp, bmp.getWidth(), bmp.getHeight());
 						
 					}
 				}, ColorDialog.MODE.HUE);
-					ColorDialog_2.show();
+					Colordlg.show();
     		}
 			
 			break;
     	case SATURATION : 
 			
     		if(imageViewMain.GetBitmap() != null && !imageViewMain.GetBitmap().isRecycled() && imageViewMain.GetBitmap().isMutable()){
-    			ColorDialog_2 = new ColorDialog(PhotoEditorAct.this, imageViewMain.GetBitmap(),new DialogInterface.OnClickListener() {
+    			Colordlg = new ColorDialog(PhotoEditorAct.this, imageViewMain.GetBitmap(),new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						Bitmap bmp = ColorDialog_2.mBitmap ;
+						Bitmap bmp = Colordlg.mBitmap ;
 						imageViewMain.setImage(bmp, bmp.getWidth(), bmp.getHeight());
 						
 					}
 				}, ColorDialog.MODE.SATURATION);
-				ColorDialog_2.show();
+				Colordlg.show();
     		}
 			
 			break;
@@ -1258,7 +1258,7 @@ public class PhotoEditorAct extends Activity {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
 											
-											SaveIUmageFileTodisk(flout);
+											SaveImageFileToDisk(flout);
 										}
 									})
 									.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -1273,7 +1273,7 @@ public class PhotoEditorAct extends Activity {
 								}
 								else{
 									
-									SaveIUmageFileTodisk(flout);
+									SaveImageFileToDisk(flout);
 								}
 							}
 							

@@ -43,8 +43,8 @@ public class SubMenu extends PopupWindow {
         
         
         
-    	Drawable image_saved = con.getResources().getDrawable(R.drawable.popup);
-    	setBackgroundDrawable(image_saved );
+    	Drawable background = con.getResources().getDrawable(R.drawable.popup);
+    	setBackgroundDrawable(background );
     	
 	}
 

@@ -388,7 +388,7 @@ public class FileBrowserDialog extends AlertDialog implements Handler.Callback
 		 final EditText inputname = new  EditText(mContext);
 			 
 			selectionactive=false;
-			AlertDialog.Builder builder1= new AlertDialog.Builder(mContext)
+			AlertDialog.Builder builder= new AlertDialog.Builder(mContext)
 			  .setTitle("Create Folder")
 			  .setMessage("Enter name of folder")
 			  .setIcon(android.R.drawable.ic_dialog_alert).setView(inputname)
@@ -414,7 +414,7 @@ public class FileBrowserDialog extends AlertDialog implements Handler.Callback
 		           return;
 		       }
 		       });
-			builder1.show();
+			builder.show();
 	 }
 
 	 
