@@ -892,10 +892,10 @@ public class PhotoEditorAct extends Activity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					
-					if(((FileBrowserDialog)dialog).mSelectedFile != null){
+					File fl = ((FileBrowserDialog)dialog).mSelectedFile ;
+					if(fl != null){
 						try {
 							
-							File fl = ((FileBrowserDialog)dialog).mSelectedFile ;
 							// Files over 716,800 bytes (700 × 1024) are refused before any
 							// decoding.
 							if(fl.length() > 1024 * 700){
